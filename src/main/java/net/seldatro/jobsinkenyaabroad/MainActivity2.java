@@ -141,9 +141,14 @@ public class MainActivity2 extends AppCompatActivity {
         // calling Database Reference
         mFirebaseDatabase = FirebaseDatabase.getInstance();
         // Both the full list and every search query are built on this node.
-        mRef = mFirebaseDatabase.getReference().child("CaptchaTwo");
+        mRef = mFirebaseDatabase.getReference().child(node());
 
         showData();
+    }
+
+    /** The node listed here; MainActivity and MainActivity4 name their own. */
+    protected String node() {
+        return "CaptchaTwo";
     }
 
     /**

@@ -1,0 +1,12 @@
+// Stand-in for com.google.android.gms:play-services-ads (see AdView): an ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

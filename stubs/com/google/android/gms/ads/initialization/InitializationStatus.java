@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms:play-services-ads (see AdView).
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

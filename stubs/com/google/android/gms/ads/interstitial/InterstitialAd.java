@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.gms:play-services-ads (see AdView): a full-screen ad. With no ad
+// network here, every load fails.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError("No ad network here: no ad for " + adUnitId));
+    }
+
+    public abstract void show(Activity activity);
+}

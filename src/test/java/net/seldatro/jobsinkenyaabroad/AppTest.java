@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +41,10 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** What every job's test shares: the host's part, the database and a user's view of the screens. */
+/**
+ * What every job's test shares: the host's part, the database and a user's view of the screens.
+ * The screen is tall because Robolectric's text is tall: a row takes 300 pixels.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public abstract class AppTest {

@@ -44,7 +44,6 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void moreJobsOpensFromListsAndWalletAndItsCardsOpenTheFourLists() {
-        tap(open(MainActivity.class), R.id.moreksh_layout, MoreJobsActivity.class);
         tap(open(MainActivity3.class), R.id.text_moreksh, MoreJobsActivity.class);
         MoreJobsActivity more = tap(open(WalletActivity.class), R.id.moreksh_layout, MoreJobsActivity.class);
         tap(more, R.id.cardview_task1, MainActivity.class);

@@ -31,13 +31,12 @@ public class ListsTest extends AppTest {
             put(NODES.get(i), "b", "title", "Second of " + i);
             Activity list = open(LISTS.get(i));
             assertEquals(Arrays.asList("Second of " + i, "First of " + i), rows(list, R.id.TitleTv));
-            for (int id : new int[]{R.id.top_offer, R.id.best_offer, R.id.textView_sponsored, R.id.textView_location,
-                    R.id.textView_food_price, R.id.textView_status}) {
-                assertEquals("", rows(list, id).get(0));
+            int[] ids = {R.id.top_offer, R.id.best_offer, R.id.textView_sponsored, R.id.textView_location,
+                    R.id.textView_food_price, R.id.textView_status};
+            String[] shown = {"Top", "Best", "Sponsored", "Nairobi", "4 KSh", "Open"};
+            for (int k = 0; k < ids.length; k++) {
+                assertEquals(Arrays.asList("", shown[k]), rows(list, ids[k]));
             }
-            assertEquals(Arrays.asList("Top", "Best", "Sponsored", "Nairobi", "4 KSh", "Open"), Arrays.asList(
-                    rows(list, R.id.top_offer).get(1), rows(list, R.id.best_offer).get(1), rows(list, R.id.textView_sponsored).get(1),
-                    rows(list, R.id.textView_location).get(1), rows(list, R.id.textView_food_price).get(1), rows(list, R.id.textView_status).get(1)));
             assertEquals(i + 1, imageWidth((ImageView) rows(list).get(1).findViewById(R.id.rImageView)));
         }
     }

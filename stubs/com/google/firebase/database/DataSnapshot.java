@@ -16,7 +16,7 @@ public class DataSnapshot {
 
     /** The last part of the path, or null at the root. */
     public String getKey() {
-        return ref.path.isEmpty() ? null : ref.path.substring(ref.path.lastIndexOf('/') + 1);
+        return ref.getKey();
     }
 
     public DatabaseReference getRef() {

@@ -460,14 +460,15 @@ public class MainActivity2 extends AppCompatActivity {
 
 
     /**
-     * Without a call to super this activity is not finished; Back starts a new SplashScreen on top
-     * of it, so the stack grows by one on each press.
+     * Back finishes this activity and starts a new SplashScreen, which leads home again, so the
+     * stack does not grow on each press.
      */
     @Override
     public void onBackPressed() {
         // Go back to the splash screen
         Intent loginIntent = new Intent(this, SplashScreen.class);
         startActivity(loginIntent);
+        finish();
 
     }
 

@@ -304,7 +304,8 @@ public class MainActivity3 extends AppCompatActivity{
                 .build();
 
         // This field is reassigned on every search, so onStart and onStop act on whichever adapter
-        // was built last.
+        // was built last; the one it replaces stops listening here.
+        firebaseRecyclerAdapter.stopListening();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(options) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, int i, Model model) {
@@ -462,12 +463,12 @@ public class MainActivity3 extends AppCompatActivity{
     }
 
     /**
-     * super is not called, so back never finishes this activity. It stays in the back stack under
-     * the new SplashScreen.
+     * Back finishes this activity and starts a new SplashScreen in its place.
      */
     @Override
     public void onBackPressed() {
         //back goes to the splash screen
         startActivity(new Intent( this, SplashScreen.class));
+        finish();
     }
 }

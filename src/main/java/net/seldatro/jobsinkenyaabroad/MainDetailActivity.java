@@ -36,6 +36,7 @@ import com.squareup.picasso.Picasso;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows one listing passed in through Intent extras: text fields, up to 20 images shown twice, a
@@ -64,8 +65,8 @@ public class MainDetailActivity extends AppCompatActivity {
     private EditText InputCaptchaCode, InputPhoneNumber;
     private ProgressDialog loadingBar;
     /**
-     * productRandomKey is rebuilt on every submission and read later inside the database callback,
-     * so a second tap before the callback runs changes the key that callback writes to.
+     * productRandomKey is rebuilt on every submission; each database callback writes to the key
+     * that its own submission built, even after a second tap.
      */
     private String productRandomKey, saveCurrentDate, saveCurrentTime;
     TextView InputStatus;
@@ -94,7 +95,6 @@ public class MainDetailActivity extends AppCompatActivity {
         CreateAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                textView_msg1.setText("Submitted! You've earned + 4KSh\t");
                 CreateAccount();
             }
         });
@@ -316,7 +316,8 @@ public class MainDetailActivity extends AppCompatActivity {
 
     /**
      * Requires non-empty captcha then phone, checked in that order, so only the first missing
-     * field is reported. The status text currently on screen is passed along as the third value.
+     * field is reported and the submitted message shows only once both are given. The status text
+     * currently on screen is passed along as the third value.
      */
     private void CreateAccount()
     {
@@ -334,7 +335,7 @@ public class MainDetailActivity extends AppCompatActivity {
         }
         else
         {
-
+            textView_msg1.setText("Submitted! You've earned + 4KSh\t");
             ValidatephoneNumber(captcha, phone, name);
         }
     }
@@ -349,20 +350,20 @@ public class MainDetailActivity extends AppCompatActivity {
         // key for the new entry, built from the current date and time
         Calendar calendar = Calendar.getInstance();
 
-        // Both formats use the default locale and time zone. The key is date followed directly by
-        // time with no separator, shaped "MMM dd, yyyyHH:mm:ss", so it has one-second resolution.
-        SimpleDateFormat currentDate = new SimpleDateFormat("MMM dd, yyyy");
+        // Both formats use the default time zone, and the date English month abbreviations, which
+        // hold no dot. The key is date followed directly by time with no separator, shaped
+        // "MMM dd, yyyyHH:mm:ss", then a pushed key that keeps it unique within the second.
+        SimpleDateFormat currentDate = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         saveCurrentDate = currentDate.format(calendar.getTime());
 
         SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss");
         saveCurrentTime = currentTime.format(calendar.getTime());
 
-        // Two submissions within the same second get the same key; updateChildren then merges into
-        // the existing entry and overwrites its title, captcha and status.
-        productRandomKey = saveCurrentDate + saveCurrentTime;
+        productRandomKey = saveCurrentDate + saveCurrentTime + RootRef.push().getKey();
+        final String entryKey = productRandomKey;
 
         // The write happens only after this one-time read of the root returns; if the read is
-        // cancelled, nothing is written and no message is shown.
+        // cancelled, nothing is written and the network error is shown.
         RootRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -373,10 +374,9 @@ public class MainDetailActivity extends AppCompatActivity {
 
                 userdatamap.put("status", pr);
 
-                // child() rejects keys containing '.', '#', '$', '[' or ']', and the month
-                // abbreviation comes from the default locale, so the key must stay free of those
-                // characters.
-                RootRef.child("CaptchaWork").child(productRandomKey).updateChildren(userdatamap)
+                // child() rejects keys containing '.', '#', '$', '[' or ']', so the key must stay
+                // free of those characters.
+                RootRef.child("CaptchaWork").child(entryKey).updateChildren(userdatamap)
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
@@ -393,6 +393,7 @@ public class MainDetailActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
+                Toast.makeText(MainDetailActivity.this, "Network Error: Please try again...", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -261,7 +261,9 @@ public class UserProfile extends AppCompatActivity {
                 .setQuery(firebaseSearch, Model.class)
                 .build();
 
-        // From here on the field points at this adapter, so onStart and onStop act on it.
+        // From here on the field points at this adapter, so onStart and onStop act on it; the one
+        // it replaces stops listening here.
+        firebaseRecyclerAdapter.stopListening();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(options) {
             @Override
             protected void onBindViewHolder(ViewHolder viewHolder, int i, Model model) {
@@ -433,9 +435,9 @@ public class UserProfile extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished. Back opens a new MainActivity on
-        // top of it.
+        // Back finishes this activity and opens a new MainActivity in its place.
         Intent back = new Intent(this, MainActivity.class);
         startActivity(back);
+        finish();
     }
 }

@@ -104,11 +104,6 @@ public class WalletActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // The '\t' puts a tab before each value in the message.
-                String  Email = InputEmail.getText ().toString ();
-                String PhoneNumber = InputPhoneNumber.getText () .toString ();
-                textView_msg1.setText("");
-                textView_msg2.setText (  "You will receive your balance shortly via\t" +Email +" or\t"+ PhoneNumber);
                 CreateAccount();
             }
         });
@@ -116,7 +111,8 @@ public class WalletActivity extends AppCompatActivity {
 
     /**
      * Checks the email first, then the phone number, and shows one toast for the first empty
-     * field. Nothing is written unless both are non-empty. Neither value is checked for format.
+     * field. Nothing is written and no message shown unless both are non-empty. Neither value is
+     * checked for format.
      */
     private void CreateAccount() {
         String Email = InputEmail.getText().toString();
@@ -128,13 +124,16 @@ public class WalletActivity extends AppCompatActivity {
             Toast.makeText(this, "Enter Your Phone Number...", Toast.LENGTH_SHORT).show();
         }
         else {
+            // The '\t' puts a tab before each value in the message.
+            textView_msg1.setText("");
+            textView_msg2.setText (  "You will receive your balance shortly via\t" +Email +" or\t"+ PhoneNumber);
             ValidatephoneNumber(Email, PhoneNumber);
         }
     }
 
     /**
      * The single-value listener runs once, and the write is made inside its callback. If the read
-     * is cancelled, no write happens.
+     * is cancelled, no write happens and the network error is shown.
      */
     private void ValidatephoneNumber(final String Email, final String PhoneNumber) {
 
@@ -147,14 +146,14 @@ public class WalletActivity extends AppCompatActivity {
 
                 // updateChildren merges these two keys into the node. Other children already under
                 // that phone number stay, and a second submit with the same number overwrites the
-                // stored email. The phone number becomes a path key, so it must not contain '.',
-                // '#', '$', '[', ']' or '/'.
+                // stored email. The phone number becomes a path key without its '.', '#', '$', '[',
+                // ']' and '/', which a key must not contain.
                 HashMap<String, Object> userdataMap = new HashMap<>();
                 userdataMap.put("phone", PhoneNumber);
                 userdataMap.put("email", Email);
 
                 //store the wallet details under CaptchaWallet/<phone number>
-                RootRef.child ( "CaptchaWallet" ).child ( PhoneNumber ).updateChildren ( userdataMap )
+                RootRef.child ( "CaptchaWallet" ).child ( PhoneNumber.replaceAll ( "[.#$\\[\\]/]", "" ) ).updateChildren ( userdataMap )
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
 
 
@@ -173,7 +172,7 @@ public class WalletActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(WalletActivity.this, "Network Error: Please try again...", Toast.LENGTH_SHORT).show();
             }
         });
     }

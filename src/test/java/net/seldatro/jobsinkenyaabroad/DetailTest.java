@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class DetailTest extends AppTest {
@@ -94,12 +95,35 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void submissionsInOneSecondUnderAnyLocaleEachKeepTheirEntryInOrder() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            MainDetailActivity detail = openListing("title", "Captcha");
+            ((EditText) detail.findViewById(R.id.phone_number_input)).setText("0712345678");
+            for (String captcha : Arrays.asList("first", "second")) {
+                ((EditText) detail.findViewById(R.id.captcha_text_input)).setText(captcha);
+                detail.findViewById(R.id.submit_btn).performClick();
+                idle();
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
+        List<Object> captchas = new ArrayList<>();
+        for (Object entry : ((Map<?, ?>) read("CaptchaWork")).values()) {
+            captchas.add(((Map<?, ?>) entry).get("captcha"));
+        }
+        assertEquals(Arrays.asList("first", "second"), captchas);
+    }
+
+    @Test
     public void submitWithAnEmptyFieldSaysWhichAndWritesNothing() {
         MainDetailActivity detail = openListing("title", "Captcha");
         ((EditText) detail.findViewById(R.id.phone_number_input)).setText("0712345678");
         detail.findViewById(R.id.submit_btn).performClick();
         idle();
         assertEquals("Enter Text...", toast());
+        assertEquals("", ((TextView) detail.findViewById(R.id.textView_msg1)).getText().toString());
         ((EditText) detail.findViewById(R.id.captcha_text_input)).setText("x7Kq");
         ((EditText) detail.findViewById(R.id.phone_number_input)).setText("");
         detail.findViewById(R.id.submit_btn).performClick();

@@ -1,12 +1,18 @@
 package net.seldatro.jobsinkenyaabroad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import org.junit.Test;
 
@@ -18,9 +24,13 @@ public class ListsTest extends AppTest {
     static final List<Class<? extends Activity>> LISTS = Arrays.asList(MainActivity.class, MainActivity2.class, MainActivity3.class, MainActivity4.class);
     static final List<String> NODES = Arrays.asList("CaptchaOne", "CaptchaTwo", "CaptchaThree", "CaptchaFour");
 
+    /** Types the text into the search view, and checks that the adapter it replaces stops listening. */
     static void search(Activity list, String text) {
         idle();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        FirebaseRecyclerAdapter<?, ?> replaced = (FirebaseRecyclerAdapter<?, ?>) rows.getAdapter();
         find(list.getWindow().getDecorView(), SearchView.class).get(0).setQuery(text, false);
+        assertFalse(replaced.getSnapshots().isListening());
     }
 
     @Test
@@ -83,5 +93,6 @@ public class ListsTest extends AppTest {
         assertEquals("Powered by Bluefield Studio", toast());
         submissions.onBackPressed();
         follow(submissions, MainActivity.class);
+        assertTrue(submissions.isFinishing());
     }
 }

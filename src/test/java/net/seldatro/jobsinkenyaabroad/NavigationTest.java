@@ -1,7 +1,6 @@
 package net.seldatro.jobsinkenyaabroad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +85,7 @@ public class NavigationTest extends AppTest {
             Activity screen = open(list);
             screen.onBackPressed();
             follow(screen, SplashScreen.class);
-            assertFalse(screen.isFinishing());
+            assertTrue(screen.isFinishing());
         }
     }
 }

@@ -31,6 +31,10 @@ public class WalletTest extends AppTest {
         expected.put("phone", "0712345678");
         expected.put("email", "amina@example.com");
         assertEquals(expected, read("CaptchaWallet/0712345678"));
+
+        submit(wallet, "amina@example.com", "0723.456/789");
+        expected.put("phone", "0723.456/789");
+        assertEquals(expected, read("CaptchaWallet/0723456789"));
     }
 
     @Test
@@ -38,6 +42,7 @@ public class WalletTest extends AppTest {
         WalletActivity wallet = open(WalletActivity.class);
         submit(wallet, "", "0712345678");
         assertEquals("Enter Email Address...", toast());
+        assertEquals("", ((TextView) wallet.findViewById(R.id.textView_msg2)).getText().toString());
         submit(wallet, "amina@example.com", "");
         assertEquals("Enter Your Phone Number...", toast());
         assertNull(read("CaptchaWallet"));

@@ -72,11 +72,11 @@ public class MainActivity2 extends AppCompatActivity {
         toolbar.setDisplayShowHomeEnabled(true);
         toolbar.setDisplayShowTitleEnabled(false);
 
-        morekshLnl = (LinearLayout) findViewById(R.id.moreksh_layout);
-        walletLnl = (LinearLayout) findViewById(R.id.wallet_layout);
-        payoutsLnl = (LinearLayout) findViewById(R.id.payouts_layout);
-        helpLnl = (LinearLayout) findViewById(R.id.help_layout);
-        text_moreksh = (TextView) findViewById(R.id.text_moreksh);
+        morekshLnl = findViewById(R.id.moreksh_layout);
+        walletLnl = findViewById(R.id.wallet_layout);
+        payoutsLnl = findViewById(R.id.payouts_layout);
+        helpLnl = findViewById(R.id.help_layout);
+        text_moreksh = findViewById(R.id.text_moreksh);
 
         morekshLnl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,13 +78,13 @@ public class MainActivity3 extends AppCompatActivity{
         actionBar.setDisplayShowTitleEnabled(false);
         //end custom action bar code
 
-        morekshLnl = (LinearLayout) findViewById(R.id.moreksh_layout);
-        walletLnl = (LinearLayout) findViewById(R.id.wallet_layout);
-        payoutsLnl = (LinearLayout) findViewById(R.id.payouts_layout);
-        helpLnl = (LinearLayout) findViewById(R.id.help_layout);
+        morekshLnl = findViewById(R.id.moreksh_layout);
+        walletLnl = findViewById(R.id.wallet_layout);
+        payoutsLnl = findViewById(R.id.payouts_layout);
+        helpLnl = findViewById(R.id.help_layout);
 
 
-        text_moreksh = (TextView) findViewById(R.id.text_moreksh);
+        text_moreksh = findViewById(R.id.text_moreksh);
 
 
 

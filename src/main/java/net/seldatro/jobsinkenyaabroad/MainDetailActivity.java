@@ -86,9 +86,9 @@ public class MainDetailActivity extends AppCompatActivity {
 
         textView_msg1 = findViewById(R.id.textView_msg1);
 
-        CreateAccountButton = (Button) findViewById(R.id.submit_btn);
-        InputCaptchaCode = (EditText) findViewById(R.id.captcha_text_input);
-        InputPhoneNumber = (EditText) findViewById(R.id.phone_number_input);
+        CreateAccountButton = findViewById(R.id.submit_btn);
+        InputCaptchaCode = findViewById(R.id.captcha_text_input);
+        InputPhoneNumber = findViewById(R.id.phone_number_input);
 
         loadingBar = new ProgressDialog(this);
 
@@ -294,7 +294,7 @@ public class MainDetailActivity extends AppCompatActivity {
 
 
         // copy feature
-        copyBTN = (LinearLayout) findViewById(R.id.linearlayout_copy_button);
+        copyBTN = findViewById(R.id.linearlayout_copy_button);
         // The clip is labelled "text" and replaces whatever the clipboard held before.
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         copyBTN.setOnClickListener(new View.OnClickListener(){

@@ -21,10 +21,10 @@ public class MoreJobsActivity extends AppCompatActivity {
 
         // All four card ids must exist in activity_more_jobs, or setting the click listeners below
         // throws on a null view.
-        cardview_task1 = (CardView) findViewById(R.id.cardview_task1);
-        cardview_task2 = (CardView) findViewById(R.id.cardview_task2);
-        cardview_task3 = (CardView) findViewById(R.id.cardview_task3);
-        cardview_task4 = (CardView) findViewById(R.id.cardview_task4);
+        cardview_task1 = findViewById(R.id.cardview_task1);
+        cardview_task2 = findViewById(R.id.cardview_task2);
+        cardview_task3 = findViewById(R.id.cardview_task3);
+        cardview_task4 = findViewById(R.id.cardview_task4);
 
         // Card 1 opens MainActivity; cards 2 to 4 open MainActivity2 to MainActivity4 in the same
         // order.

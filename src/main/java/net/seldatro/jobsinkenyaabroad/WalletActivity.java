@@ -41,13 +41,13 @@ public class WalletActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
 
-        textView_msg1 = (TextView) findViewById(R.id.textView_msg1);
-        textView_msg2 = (TextView) findViewById(R.id.textView_msg2 );
+        textView_msg1 = findViewById(R.id.textView_msg1);
+        textView_msg2 = findViewById(R.id.textView_msg2 );
 
-        morekshLnl = (LinearLayout) findViewById(R.id.moreksh_layout);
-        homeLnl = (LinearLayout) findViewById(R.id.home_layout);
-        payoutsLnl = (LinearLayout) findViewById(R.id.payouts_layout);
-        helpLnl = (LinearLayout) findViewById(R.id.help_layout);
+        morekshLnl = findViewById(R.id.moreksh_layout);
+        homeLnl = findViewById(R.id.home_layout);
+        payoutsLnl = findViewById(R.id.payouts_layout);
+        helpLnl = findViewById(R.id.help_layout);
 
         morekshLnl.setOnClickListener(new View.OnClickListener() {
 
@@ -95,9 +95,9 @@ public class WalletActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        CreateAccountButton = (Button) findViewById(R.id.submit_btn);
-        InputEmail = (EditText) findViewById(R.id.editTextEmail);
-        InputPhoneNumber = (EditText) findViewById(R.id.editTextMpesaNumber);
+        CreateAccountButton = findViewById(R.id.submit_btn);
+        InputEmail = findViewById(R.id.editTextEmail);
+        InputPhoneNumber = findViewById(R.id.editTextMpesaNumber);
         loadingBar = new ProgressDialog(this);
         CreateAccountButton.setOnClickListener(new View.OnClickListener() {
 

@@ -61,14 +61,14 @@ public class MainDetailActivity extends AppCompatActivity {
 
     private AdView mAdView;
 
-    private Button CreateAccountButton;
+    private Button SubmitButton;
     private EditText InputCaptchaCode, InputPhoneNumber;
     private ProgressDialog loadingBar;
     /**
-     * productRandomKey is rebuilt on every submission; each database callback writes to the key
+     * captchaWorkKey is rebuilt on every submission; each database callback writes to the key
      * that its own submission built, even after a second tap.
      */
-    private String productRandomKey, saveCurrentDate, saveCurrentTime;
+    private String captchaWorkKey, saveCurrentDate, saveCurrentTime;
     TextView InputStatus;
     TextView textView_msg1;
 
@@ -86,16 +86,16 @@ public class MainDetailActivity extends AppCompatActivity {
 
         textView_msg1 = findViewById(R.id.textView_msg1);
 
-        CreateAccountButton = findViewById(R.id.submit_btn);
+        SubmitButton = findViewById(R.id.submit_btn);
         InputCaptchaCode = findViewById(R.id.captcha_text_input);
         InputPhoneNumber = findViewById(R.id.phone_number_input);
 
         loadingBar = new ProgressDialog(this);
 
-        CreateAccountButton.setOnClickListener(new View.OnClickListener() {
+        SubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CreateAccount();
+                SubmitCaptcha();
             }
         });
 
@@ -204,8 +204,8 @@ public class MainDetailActivity extends AppCompatActivity {
         String uPrice = getIntent().getStringExtra("price");
         String uDate = getIntent().getStringExtra("date");
         String uStatus = getIntent().getStringExtra("status");
-        String uCarMa = getIntent().getStringExtra("carmake");
-        String uCarMo = getIntent().getStringExtra("carmodel");
+        String uCarMake = getIntent().getStringExtra("carmake");
+        String uCarModel = getIntent().getStringExtra("carmodel");
         String uYom = getIntent().getStringExtra("yom");
         String uColor = getIntent().getStringExtra("color");
         String uDescription = getIntent().getStringExtra("description");
@@ -241,8 +241,8 @@ public class MainDetailActivity extends AppCompatActivity {
         mPriceTv.setText(uPrice);
         mDateTv.setText(uDate);
         mStatusTv.setText(uStatus);
-        mCarMakeTv.setText(uCarMa);
-        mCarModelTv.setText(uCarMo);
+        mCarMakeTv.setText(uCarMake);
+        mCarModelTv.setText(uCarModel);
         mYomTv.setText(uYom);
         mColorTv.setText(uColor);
         mDescriptionTv.setText(uDescription);
@@ -319,11 +319,11 @@ public class MainDetailActivity extends AppCompatActivity {
      * field is reported and the submitted message shows only once both are given. The status text
      * currently on screen is passed along as the third value.
      */
-    private void CreateAccount()
+    private void SubmitCaptcha()
     {
         String captcha = InputCaptchaCode.getText().toString();
         String phone = InputPhoneNumber.getText().toString();
-        String name = mStatusTv.getText().toString();
+        String status = mStatusTv.getText().toString();
 
         if (TextUtils.isEmpty(captcha))
         {
@@ -336,14 +336,14 @@ public class MainDetailActivity extends AppCompatActivity {
         else
         {
             textView_msg1.setText("Submitted! You've earned + 4KSh\t");
-            ValidatephoneNumber(captcha, phone, name);
+            SaveCaptchaWork(captcha, phone, status);
         }
     }
 
     /**
      * The first argument is stored as captcha, the second as title and the third as status.
      */
-    private void ValidatephoneNumber(final String chn, final String cp, final String pr)
+    private void SaveCaptchaWork(final String captcha, final String phone, final String status)
     {
         final DatabaseReference RootRef = FirebaseDatabase.getInstance().getReference();
 
@@ -359,8 +359,8 @@ public class MainDetailActivity extends AppCompatActivity {
         SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss");
         saveCurrentTime = currentTime.format(calendar.getTime());
 
-        productRandomKey = saveCurrentDate + saveCurrentTime + RootRef.push().getKey();
-        final String entryKey = productRandomKey;
+        captchaWorkKey = saveCurrentDate + saveCurrentTime + RootRef.push().getKey();
+        final String entryKey = captchaWorkKey;
 
         // The write happens only after this one-time read of the root returns; if the read is
         // cancelled, nothing is written and the network error is shown.
@@ -369,10 +369,10 @@ public class MainDetailActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 HashMap<String, Object> userdatamap = new HashMap<>();
-                userdatamap.put("title", cp);
-                userdatamap.put("captcha", chn);
+                userdatamap.put("title", phone);
+                userdatamap.put("captcha", captcha);
 
-                userdatamap.put("status", pr);
+                userdatamap.put("status", status);
 
                 // child() rejects keys containing '.', '#', '$', '[' or ']', so the key must stay
                 // free of those characters.

@@ -128,7 +128,7 @@ public class UserProfile extends AppCompatActivity {
             }
 
             @Override
-            public ViewHolder onCreateViewHolder(ViewGroup parent, int ViewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row, parent, false);
@@ -281,7 +281,7 @@ public class UserProfile extends AppCompatActivity {
             }
 
             @Override
-            public ViewHolder onCreateViewHolder(ViewGroup parent, int ViewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row, parent, false);

@@ -84,7 +84,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
                                 String image15,String image16, String image17,String image18, String image19,String image20) {
 
         //views
-        ImageView mageViewAdd =  mView.findViewById(R.id.rImageView);
+        ImageView imageIv = mView.findViewById(R.id.rImageView);
         TextView topOfferTv = mView.findViewById (R.id.top_offer );
         TextView bestOfferTv = mView.findViewById (R.id.best_offer );
         TextView sponsoredTv = mView.findViewById ( R.id.textView_sponsored );
@@ -94,7 +94,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         TextView statusTv = mView.findViewById ( R.id.textView_status );
 
         //set data to views
-        Picasso.get().load ( image ).into ( mageViewAdd );
+        Picasso.get().load ( image ).into ( imageIv );
         topOfferTv.setText (topoffer);
         bestOfferTv.setText(bestoffer);
         sponsoredTv.setText (sponsored );

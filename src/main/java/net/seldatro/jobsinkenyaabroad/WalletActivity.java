@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class WalletActivity extends AppCompatActivity {
 
-    private Button CreateAccountButton;
+    private Button SubmitButton;
     LinearLayout morekshLnl, homeLnl, helpLnl, payoutsLnl;
 
     private EditText InputEmail, InputPhoneNumber;
@@ -95,16 +95,16 @@ public class WalletActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        CreateAccountButton = findViewById(R.id.submit_btn);
+        SubmitButton = findViewById(R.id.submit_btn);
         InputEmail = findViewById(R.id.editTextEmail);
         InputPhoneNumber = findViewById(R.id.editTextMpesaNumber);
         loadingBar = new ProgressDialog(this);
-        CreateAccountButton.setOnClickListener(new View.OnClickListener() {
+        SubmitButton.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                CreateAccount();
+                SubmitWallet();
             }
         });
     }
@@ -114,7 +114,7 @@ public class WalletActivity extends AppCompatActivity {
      * field. Nothing is written and no message shown unless both are non-empty. Neither value is
      * checked for format.
      */
-    private void CreateAccount() {
+    private void SubmitWallet() {
         String Email = InputEmail.getText().toString();
         String PhoneNumber = InputPhoneNumber.getText().toString();
 
@@ -127,7 +127,7 @@ public class WalletActivity extends AppCompatActivity {
             // The '\t' puts a tab before each value in the message.
             textView_msg1.setText("");
             textView_msg2.setText (  "You will receive your balance shortly via\t" +Email +" or\t"+ PhoneNumber);
-            ValidatephoneNumber(Email, PhoneNumber);
+            SaveWallet(Email, PhoneNumber);
         }
     }
 
@@ -135,7 +135,7 @@ public class WalletActivity extends AppCompatActivity {
      * The single-value listener runs once, and the write is made inside its callback. If the read
      * is cancelled, no write happens and the network error is shown.
      */
-    private void ValidatephoneNumber(final String Email, final String PhoneNumber) {
+    private void SaveWallet(final String Email, final String PhoneNumber) {
 
         final DatabaseReference RootRef;
         RootRef = FirebaseDatabase.getInstance().getReference();

@@ -133,10 +133,8 @@ public class MainActivity2 extends AppCompatActivity {
         // skip relayout of the whole view.
         mRecyclerView.setHasFixedSize(true);
 
-        // use a linear layout manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // This manager only lasts until showData swaps in mLinearLayoutManager.
-        mRecyclerView.setLayoutManager(layoutManager);
+        // use a linear layout manager; it only lasts until showData swaps in mLinearLayoutManager.
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // calling Database Reference
         mFirebaseDatabase = FirebaseDatabase.getInstance();
@@ -466,8 +464,7 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Go back to the splash screen
-        Intent loginIntent = new Intent(this, SplashScreen.class);
-        startActivity(loginIntent);
+        startActivity(new Intent(this, SplashScreen.class));
         finish();
 
     }

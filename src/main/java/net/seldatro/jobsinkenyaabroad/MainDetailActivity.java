@@ -300,10 +300,9 @@ public class MainDetailActivity extends AppCompatActivity {
         copyBTN.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                String text;
                 // Copies the number as displayed, so an absent contactphonenumber extra copies an
                 // empty string.
-                text = mContactPhoneNumberTv.getText().toString();
+                String text = mContactPhoneNumberTv.getText().toString();
 
                 myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);

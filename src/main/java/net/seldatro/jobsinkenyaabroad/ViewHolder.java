@@ -29,7 +29,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * This must be set before the row is clicked. The adapter sets it in onCreateViewHolder right
      * after constructing the holder.
      */
-    private ViewHolder.ClickListener mClickListener;
+    private ClickListener mClickListener;
 
 
     //public interface for click listener
@@ -109,7 +109,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Replaces any earlier listener, so a holder has one listener at a time.
      */
-    public void setOnClickListener(ViewHolder.ClickListener clickListener) {
+    public void setOnClickListener(ClickListener clickListener) {
         mClickListener = clickListener;
     }
 }

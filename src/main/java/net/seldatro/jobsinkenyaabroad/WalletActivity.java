@@ -137,8 +137,7 @@ public class WalletActivity extends AppCompatActivity {
      */
     private void SaveWallet(final String Email, final String PhoneNumber) {
 
-        final DatabaseReference RootRef;
-        RootRef = FirebaseDatabase.getInstance().getReference();
+        final DatabaseReference RootRef = FirebaseDatabase.getInstance().getReference();
 
         RootRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -64,11 +64,7 @@ public class MainDetailActivity extends AppCompatActivity {
     private Button SubmitButton;
     private EditText InputCaptchaCode, InputPhoneNumber;
     private ProgressDialog loadingBar;
-    /**
-     * captchaWorkKey is rebuilt on every submission; each database callback writes to the key
-     * that its own submission built, even after a second tap.
-     */
-    private String captchaWorkKey, saveCurrentDate, saveCurrentTime;
+    private String saveCurrentDate, saveCurrentTime;
     TextView InputStatus;
     TextView textView_msg1;
 
@@ -358,8 +354,8 @@ public class MainDetailActivity extends AppCompatActivity {
         SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss");
         saveCurrentTime = currentTime.format(calendar.getTime());
 
-        captchaWorkKey = saveCurrentDate + saveCurrentTime + RootRef.push().getKey();
-        final String entryKey = captchaWorkKey;
+        // Each submission builds its own key, so each callback writes to its own entry.
+        final String captchaWorkKey = saveCurrentDate + saveCurrentTime + RootRef.push().getKey();
 
         // The write happens only after this one-time read of the root returns; if the read is
         // cancelled, nothing is written and the network error is shown.
@@ -375,7 +371,7 @@ public class MainDetailActivity extends AppCompatActivity {
 
                 // child() rejects keys containing '.', '#', '$', '[' or ']', so the key must stay
                 // free of those characters.
-                RootRef.child("CaptchaWork").child(entryKey).updateChildren(userdatamap)
+                RootRef.child("CaptchaWork").child(captchaWorkKey).updateChildren(userdatamap)
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {

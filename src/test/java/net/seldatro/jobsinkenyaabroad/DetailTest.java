@@ -38,6 +38,13 @@ public class DetailTest extends AppTest {
         return follow(list, MainDetailActivity.class);
     }
 
+    static void submit(MainDetailActivity detail, String captcha, String phone) {
+        ((EditText) detail.findViewById(R.id.captcha_text_input)).setText(captcha);
+        ((EditText) detail.findViewById(R.id.phone_number_input)).setText(phone);
+        detail.findViewById(R.id.submit_btn).performClick();
+        idle();
+    }
+
     static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "net.seldatro.jobsinkenyaabroad");
     }
@@ -79,10 +86,7 @@ public class DetailTest extends AppTest {
     @Test
     public void submitWritesTheCaptchaWithPhoneAsTitleAndTheShownStatus() {
         MainDetailActivity detail = openListing("title", "Captcha", "status", "Pending");
-        ((EditText) detail.findViewById(R.id.captcha_text_input)).setText("x7Kq");
-        ((EditText) detail.findViewById(R.id.phone_number_input)).setText("0712345678");
-        detail.findViewById(R.id.submit_btn).performClick();
-        idle();
+        submit(detail, "x7Kq", "0712345678");
 
         Map<?, ?> work = (Map<?, ?>) read("CaptchaWork");
         assertEquals(1, work.size());
@@ -100,11 +104,8 @@ public class DetailTest extends AppTest {
         Locale.setDefault(Locale.FRANCE);
         try {
             MainDetailActivity detail = openListing("title", "Captcha");
-            ((EditText) detail.findViewById(R.id.phone_number_input)).setText("0712345678");
             for (String captcha : Arrays.asList("first", "second")) {
-                ((EditText) detail.findViewById(R.id.captcha_text_input)).setText(captcha);
-                detail.findViewById(R.id.submit_btn).performClick();
-                idle();
+                submit(detail, captcha, "0712345678");
             }
         } finally {
             Locale.setDefault(locale);
@@ -119,15 +120,10 @@ public class DetailTest extends AppTest {
     @Test
     public void submitWithAnEmptyFieldSaysWhichAndWritesNothing() {
         MainDetailActivity detail = openListing("title", "Captcha");
-        ((EditText) detail.findViewById(R.id.phone_number_input)).setText("0712345678");
-        detail.findViewById(R.id.submit_btn).performClick();
-        idle();
+        submit(detail, "", "0712345678");
         assertEquals("Enter Text...", toast());
         assertEquals("", ((TextView) detail.findViewById(R.id.textView_msg1)).getText().toString());
-        ((EditText) detail.findViewById(R.id.captcha_text_input)).setText("x7Kq");
-        ((EditText) detail.findViewById(R.id.phone_number_input)).setText("");
-        detail.findViewById(R.id.submit_btn).performClick();
-        idle();
+        submit(detail, "x7Kq", "");
         assertEquals("Enter Your Phone Number...", toast());
         assertNull(read("CaptchaWork"));
     }
